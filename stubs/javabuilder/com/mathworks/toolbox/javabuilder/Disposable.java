@@ -1,0 +1,7 @@
+// Stands in for the MATLAB Runtime's javabuilder.jar: an object that holds a runtime resource.
+package com.mathworks.toolbox.javabuilder;
+
+public interface Disposable
+{
+    void dispose();
+}
