@@ -147,7 +147,7 @@ public class compute extends MWComponentInstance<compute>
     {
         // Holding the lock keeps other threads from adding or removing instances during the sweep.
         synchronized(compute.class) {
-            for (Disposable instance : sInstances) {
+            for (Disposable instance : new HashSet<Disposable>(sInstances)) {
                 instance.dispose();
             }
             sInstances.clear();

@@ -131,10 +131,10 @@ public class computeTest
     @Test
     public void disposedInstancesRefuseCalls() throws MWException
     {
-        compute other = new compute();
+        compute other = new compute(), third = new compute();
         fCompute.dispose();
         compute.disposeAllInstances();
-        for (compute disposed : new compute[] {fCompute, other}) {
+        for (compute disposed : new compute[] {fCompute, other, third}) {
             try {
                 disposed.draveRel(1, C, A, B);
                 fail("a call after dispose");
