@@ -53,10 +53,9 @@ public class compute extends MWComponentInstance<compute>
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
         // One directory serves as both the extract location and the CTF source.
-        MWComponentOptions options = new MWComponentOptions(
+        return new MWComponentOptions(
                                             new MWCtfExtractLocation(path),
-                                            new MWCtfDirectorySource(path));                                                
-        return options;
+                                            new MWCtfDirectorySource(path));
     }
     /**
      * Constructs a new instance of the compute class, reading the
